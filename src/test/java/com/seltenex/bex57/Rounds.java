@@ -1,0 +1,56 @@
+package com.seltenex.bex57;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts screens from Home as the app does, and plays picks through the round's buttons. */
+class Rounds {
+    /** MediaPlayer.create returns null under Robolectric until the host knows the sounds. */
+    static void installSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    static <T extends Activity> T startFromHome(int buttonId, Class<T> screen) {
+        Home home = Robolectric.setupActivity(Home.class);
+        home.findViewById(buttonId).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Taps the button that completes the shown number to 57, or the other one. */
+    static void pick(Activity round, boolean right) {
+        int shown = Integer.parseInt(text(round, R.id.txttamamlayan));
+        Button bir = round.findViewById(R.id.btnbir);
+        Button iki = round.findViewById(R.id.btniki);
+        boolean birRight = Integer.parseInt(bir.getText().toString()) + shown == 57;
+        (birRight == right ? bir : iki).performClick();
+    }
+
+    /** Lets the round's clock run until its label reads the given text, within a minute. */
+    static void tickUntil(Activity round, String label) {
+        for (int i = 0; i < 600 && !text(round, R.id.txtgeri).equals(label); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(label, text(round, R.id.txtgeri));
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static ShadowMediaPlayer.State state(MediaPlayer player) {
+        return shadowOf(player).getState();
+    }
+}
