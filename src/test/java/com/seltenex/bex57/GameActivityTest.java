@@ -3,7 +3,6 @@ package com.seltenex.bex57;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Vibrator;
-import android.view.KeyEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,12 +10,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
-import static java.util.concurrent.TimeUnit.MILLISECONDS;
-import static java.util.concurrent.TimeUnit.SECONDS;
-
 import static com.seltenex.bex57.Rounds.pick;
 import static com.seltenex.bex57.Rounds.state;
 import static com.seltenex.bex57.Rounds.text;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -69,12 +67,7 @@ public class GameActivityTest {
 
     @Test
     public void aWrongPickEndsTheStreakSoTheNextRightPickScoresOne() {
-        pick(round, true);
-        pick(round, true);
-        pick(round, false);
-        pick(round, true);
-        assertEquals("Score : 4", text(round, R.id.txtscr));
-        assertEquals("x2", text(round, R.id.txtktsyi));
+        Rounds.aWrongPickEndsTheStreak(round);
     }
 
     @Test
@@ -95,7 +88,7 @@ public class GameActivityTest {
 
     @Test
     public void backStopsTheMusicAndTheRoundNeverEnds() {
-        round.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Rounds.pressBack(round);
         assertEquals(State.STOPPED, state(round.mpplayer));
         idleMainLooper(60, SECONDS);
         assertNull(shadowOf(round).getNextStartedActivity());

@@ -2,7 +2,6 @@ package com.seltenex.bex57;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,7 @@ public class GameOverTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getData().toString().startsWith("https://www.facebook.com/"));
 
-        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Rounds.pressBack(screen);
         assertTrue(screen.isFinishing());
         assertEquals(Home.class.getName(), next(screen));
     }

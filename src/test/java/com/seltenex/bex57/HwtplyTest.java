@@ -1,7 +1,5 @@
 package com.seltenex.bex57;
 
-import android.view.KeyEvent;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +28,7 @@ public class HwtplyTest {
     @Test
     public void practiceRoundScoresPicksAndReturnsHomeAfterThirtyTicks() {
         Rounds.tickUntil(round, "Time : 29");
-        pick(round, true);
-        pick(round, true);
-        pick(round, false);
-        pick(round, true);
-        assertEquals("Score : 4", text(round, R.id.txtscr));
-        assertEquals("x2", text(round, R.id.txtktsyi));
+        Rounds.aWrongPickEndsTheStreak(round);
 
         Rounds.tickUntil(round, "Time : 1");
         assertNull(shadowOf(round).getNextStartedActivity());
@@ -47,7 +40,7 @@ public class HwtplyTest {
 
     @Test
     public void backStopsTheMusicAndThePracticeNeverReturnsHome() {
-        round.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Rounds.pressBack(round);
         assertEquals(State.STOPPED, state(round.backgroundMusic));
         idleMainLooper(60, SECONDS);
         assertNull(shadowOf(round).getNextStartedActivity());

@@ -3,6 +3,7 @@ package com.seltenex.bex57;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -36,6 +37,20 @@ class Rounds {
         Button iki = round.findViewById(R.id.btniki);
         boolean birRight = Integer.parseInt(bir.getText().toString()) + shown == 57;
         (birRight == right ? bir : iki).performClick();
+    }
+
+    /** Right, right, wrong, right: the last pick scores 1 again, so 1 + 2 + 1. */
+    static void aWrongPickEndsTheStreak(Activity round) {
+        pick(round, true);
+        pick(round, true);
+        pick(round, false);
+        pick(round, true);
+        assertEquals("Score : 4", text(round, R.id.txtscr));
+        assertEquals("x2", text(round, R.id.txtktsyi));
+    }
+
+    static void pressBack(Activity screen) {
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     /** Lets the round's clock run until its label reads the given text, within a minute. */
