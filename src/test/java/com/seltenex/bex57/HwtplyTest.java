@@ -6,9 +6,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
-import static com.seltenex.bex57.Rounds.pick;
 import static com.seltenex.bex57.Rounds.state;
-import static com.seltenex.bex57.Rounds.text;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
