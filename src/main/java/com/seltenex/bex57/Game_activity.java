@@ -56,7 +56,8 @@ public class Game_activity extends AppCompatActivity {
                 if (gerisayim == 0) bitti.start();
             }
             if (gerisayim == 0) {
-                mpplayer.stop();
+                // Paused, not stopped, so the sound toggle can start the music again.
+                mpplayer.pause();
                 Kayit();
                 interstitialAd.show();
             }
@@ -168,6 +169,35 @@ public class Game_activity extends AppCompatActivity {
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The home key never reaches onKeyDown, so leaving the screen in any way halts the clock
+        // and the music here, and onResume starts them again while the round runs.
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        if (mpplayer.isPlaying()) {
+            mpplayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startTime();
+        if (ses && gerisayim > 0) {
+            mpplayer.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mpplayer.release();
+        bitti.release();
+        tr.release();
+        fl.release();
     }
 
     void animasyonumuz() {

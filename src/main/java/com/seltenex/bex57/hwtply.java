@@ -155,6 +155,35 @@ public class hwtply extends AppCompatActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The home key never reaches onKeyDown, so leaving the screen in any way halts the timer
+        // and the music here, and onResume starts them again while the round runs.
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        if (backgroundMusic.isPlaying()) {
+            backgroundMusic.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startTime();
+        if (soundOn && timeLeft > 0) {
+            backgroundMusic.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gameOverSound.release();
+        backgroundMusic.release();
+        correctSound.release();
+        wrongSound.release();
+    }
+
     void playMultiplierAnimation() {
         multiplierAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animtwo);
         multiplierText.startAnimation(multiplierAnim);
@@ -247,7 +276,8 @@ public class hwtply extends AppCompatActivity {
                 }
             }
             if (timeLeft == 0) {
-                backgroundMusic.stop();
+                // Paused, not stopped, so the sound toggle can start the music again.
+                backgroundMusic.pause();
                 startActivity(menuIntent);
                 interstitialAd.show();
             }

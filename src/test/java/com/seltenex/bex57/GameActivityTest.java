@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import static com.seltenex.bex57.Rounds.pick;
@@ -25,12 +26,14 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
+    ActivityController<Game_activity> screen;
     Game_activity round;
 
     @Before
     public void startRound() {
         Rounds.installSounds();
-        round = Rounds.startFromHome(R.id.btnly, Game_activity.class);
+        screen = Rounds.startFromHome(R.id.btnly, Game_activity.class);
+        round = screen.get();
     }
 
     boolean vibrated() {
@@ -59,10 +62,11 @@ public class GameActivityTest {
         Rounds.tickUntil(round, "Time : 1");
         assertNull(shadowOf(round).getNextStartedActivity());
         Rounds.tickUntil(round, "Time : 0");
-        assertEquals(State.STOPPED, state(round.mpplayer));
+        assertEquals(State.PAUSED, state(round.mpplayer));
         Intent over = shadowOf(round).getNextStartedActivity();
         assertEquals(GameOver.class.getName(), over.getComponent().getClassName());
         assertEquals(6, over.getIntExtra("score", -1));
+        Rounds.theToggleRestartsTheMusicAfterTheEnd(screen, round.tg, round.mpplayer);
     }
 
     @Test
@@ -92,5 +96,10 @@ public class GameActivityTest {
         assertEquals(State.STOPPED, state(round.mpplayer));
         idleMainLooper(60, SECONDS);
         assertNull(shadowOf(round).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingHaltsTheRoundUntilItIsBackAndClosingFreesTheSounds() {
+        Rounds.leavingHaltsTheRoundUntilItIsBack(screen, round.mpplayer, round.bitti, round.tr, round.fl);
     }
 }

@@ -4,6 +4,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import static com.seltenex.bex57.Rounds.state;
@@ -15,12 +16,14 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HwtplyTest {
+    ActivityController<hwtply> screen;
     hwtply round;
 
     @Before
     public void startRound() {
         Rounds.installSounds();
-        round = Rounds.startFromHome(R.id.btnhwply, hwtply.class);
+        screen = Rounds.startFromHome(R.id.btnhwply, hwtply.class);
+        round = screen.get();
     }
 
     @Test
@@ -31,9 +34,10 @@ public class HwtplyTest {
         Rounds.tickUntil(round, "Time : 1");
         assertNull(shadowOf(round).getNextStartedActivity());
         Rounds.tickUntil(round, "Time : 0");
-        assertEquals(State.STOPPED, state(round.backgroundMusic));
+        assertEquals(State.PAUSED, state(round.backgroundMusic));
         assertEquals(Home.class.getName(),
                 shadowOf(round).getNextStartedActivity().getComponent().getClassName());
+        Rounds.theToggleRestartsTheMusicAfterTheEnd(screen, round.soundToggle, round.backgroundMusic);
     }
 
     @Test
@@ -42,5 +46,11 @@ public class HwtplyTest {
         assertEquals(State.STOPPED, state(round.backgroundMusic));
         idleMainLooper(60, SECONDS);
         assertNull(shadowOf(round).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingHaltsThePracticeUntilItIsBackAndClosingFreesTheSounds() {
+        Rounds.leavingHaltsTheRoundUntilItIsBack(screen, round.backgroundMusic, round.gameOverSound,
+                round.correctSound, round.wrongSound);
     }
 }

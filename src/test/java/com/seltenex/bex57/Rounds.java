@@ -6,14 +6,18 @@ import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts screens from Home as the app does, and plays picks through the round's buttons. */
@@ -23,11 +27,47 @@ class Rounds {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    static <T extends Activity> T startFromHome(int buttonId, Class<T> screen) {
+    static <T extends Activity> ActivityController<T> startFromHome(int buttonId, Class<T> screen) {
         Home home = Robolectric.setupActivity(Home.class);
         home.findViewById(buttonId).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(screen, started).setup().get();
+        return Robolectric.buildActivity(screen, started).setup();
+    }
+
+    /** Leaving halts the clock and the music, coming back starts both, and closing frees every sound. */
+    static void leavingHaltsTheRoundUntilItIsBack(ActivityController<?> screen, MediaPlayer music,
+                                                  MediaPlayer... sounds) {
+        Activity round = screen.get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        String shown = text(round, R.id.txtgeri);
+        screen.pause().stop();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, state(music));
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(shown, text(round, R.id.txtgeri));
+        assertNull(shadowOf(round).getNextStartedActivity());
+
+        screen.restart().start().resume();
+        assertEquals(ShadowMediaPlayer.State.STARTED, state(music));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertNotEquals(shown, text(round, R.id.txtgeri));
+
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, state(music));
+        for (MediaPlayer sound : sounds) {
+            assertEquals(ShadowMediaPlayer.State.END, state(sound));
+        }
+    }
+
+    /** Back on a finished round, the music stays off until the sound toggle is turned on again. */
+    static void theToggleRestartsTheMusicAfterTheEnd(ActivityController<?> screen, ToggleButton toggle,
+                                                     MediaPlayer music) {
+        screen.pause().stop();
+        screen.restart().start().resume();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, state(music));
+        shadowOf(music).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        toggle.performClick();
+        toggle.performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, state(music));
     }
 
     /** Taps the button that completes the shown number to 57, or the other one. */
