@@ -15,7 +15,6 @@ import static com.seltenex.bex57.Rounds.pick;
 import static com.seltenex.bex57.Rounds.state;
 import static com.seltenex.bex57.Rounds.text;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
-import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -92,10 +91,7 @@ public class GameActivityTest {
 
     @Test
     public void backStopsTheMusicAndTheRoundNeverEnds() {
-        Rounds.pressBack(round);
-        assertEquals(State.STOPPED, state(round.mpplayer));
-        idleMainLooper(60, SECONDS);
-        assertNull(shadowOf(round).getNextStartedActivity());
+        Rounds.backStopsTheMusicForGood(round, round.mpplayer);
     }
 
     @Test

@@ -8,11 +8,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import static com.seltenex.bex57.Rounds.state;
-import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HwtplyTest {
@@ -42,10 +40,7 @@ public class HwtplyTest {
 
     @Test
     public void backStopsTheMusicAndThePracticeNeverReturnsHome() {
-        Rounds.pressBack(round);
-        assertEquals(State.STOPPED, state(round.backgroundMusic));
-        idleMainLooper(60, SECONDS);
-        assertNull(shadowOf(round).getNextStartedActivity());
+        Rounds.backStopsTheMusicForGood(round, round.backgroundMusic);
     }
 
     @Test

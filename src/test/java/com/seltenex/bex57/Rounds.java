@@ -93,6 +93,14 @@ class Rounds {
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
+    /** Back stops the music, and the clock never reaches the end afterwards. */
+    static void backStopsTheMusicForGood(Activity round, MediaPlayer music) {
+        pressBack(round);
+        assertEquals(ShadowMediaPlayer.State.STOPPED, state(music));
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertNull(shadowOf(round).getNextStartedActivity());
+    }
+
     /** Lets the round's clock run until its label reads the given text, within a minute. */
     static void tickUntil(Activity round, String label) {
         for (int i = 0; i < 600 && !text(round, R.id.txtgeri).equals(label); i++) {
