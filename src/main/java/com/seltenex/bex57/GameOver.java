@@ -37,9 +37,9 @@ public class GameOver extends AppCompatActivity {
         // Both intents are built once and reused by the button handlers and the back key.
         rt = new Intent(this, Game_activity.class);
         home = new Intent(this, Home.class);
-        btnface = (Button) findViewById(R.id.btnfb);
-        btnhome = (Button) findViewById(R.id.btnhm);
-        btnretry = (Button) findViewById(R.id.btnretry);
+        btnface = findViewById(R.id.btnfb);
+        btnhome = findViewById(R.id.btnhm);
+        btnretry = findViewById(R.id.btnretry);
         animasyonumuz();
 
         btnretry.setOnClickListener(new View.OnClickListener() {
@@ -66,8 +66,8 @@ public class GameOver extends AppCompatActivity {
         });
 
 
-        scr = (TextView) findViewById(R.id.scrtxt);
-        mxscrtxt = (TextView) findViewById(R.id.maxtxt);
+        scr = findViewById(R.id.scrtxt);
+        mxscrtxt = findViewById(R.id.maxtxt);
         SharedPreferences sh = getSharedPreferences("skorlar", MODE_PRIVATE);
         SharedPreferences.Editor ed = sh.edit();
         maxscr = sh.getInt("maxscr", 0);

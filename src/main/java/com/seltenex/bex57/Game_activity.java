@@ -72,13 +72,13 @@ public class Game_activity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_activity);
-        txtgeri = (TextView) findViewById(R.id.txtgeri);
-        txttamamlayan = (TextView) findViewById(R.id.txttamamlayan);
-        txtkatsayi = (TextView) findViewById(R.id.txtktsyi);
-        txtscr = (TextView) findViewById(R.id.txtscr);
-        btnbir = (Button) findViewById(R.id.btnbir);
-        btniki = (Button) findViewById(R.id.btniki);
-        tg = (ToggleButton) findViewById(R.id.ses);
+        txtgeri = findViewById(R.id.txtgeri);
+        txttamamlayan = findViewById(R.id.txttamamlayan);
+        txtkatsayi = findViewById(R.id.txtktsyi);
+        txtscr = findViewById(R.id.txtscr);
+        btnbir = findViewById(R.id.btnbir);
+        btniki = findViewById(R.id.btniki);
+        tg = findViewById(R.id.ses);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         AdRequest adRequest = new AdRequest.Builder()

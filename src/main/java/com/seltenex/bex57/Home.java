@@ -48,9 +48,9 @@ public class Home extends AppCompatActivity {
             }
         });
 
-        btnply = (Button) findViewById(R.id.btnly);
-        btnhw = (Button) findViewById(R.id.btnhwply);
-        btnmore = (Button) findViewById(R.id.btnmore);
+        btnply = findViewById(R.id.btnly);
+        btnhw = findViewById(R.id.btnhwply);
+        btnmore = findViewById(R.id.btnmore);
         final Intent play = new Intent(this, Game_activity.class);
         final Intent hwtpl = new Intent(this, hwtply.class);
         animasyonumuz5();

@@ -64,13 +64,13 @@ public class hwtply extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.howtoplay);
         //Set attributes
-        timerText = (TextView) findViewById(R.id.txtgeri);
-        targetText = (TextView) findViewById(R.id.txttamamlayan);
-        multiplierText = (TextView) findViewById(R.id.txtktsyi);
-        scoreText = (TextView) findViewById(R.id.txtscr);
-        buttonOne = (Button) findViewById(R.id.btnbir);
-        buttonTwo = (Button) findViewById(R.id.btniki);
-        soundToggle = (ToggleButton) findViewById(R.id.ses);
+        timerText = findViewById(R.id.txtgeri);
+        targetText = findViewById(R.id.txttamamlayan);
+        multiplierText = findViewById(R.id.txtktsyi);
+        scoreText = findViewById(R.id.txtscr);
+        buttonOne = findViewById(R.id.btnbir);
+        buttonTwo = findViewById(R.id.btniki);
+        soundToggle = findViewById(R.id.ses);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         menuIntent = new Intent(this, Home.class);
