@@ -71,7 +71,6 @@ public class GameOver extends AppCompatActivity {
         SharedPreferences sh = getSharedPreferences("skorlar", MODE_PRIVATE);
         SharedPreferences.Editor ed = sh.edit();
         maxscr = sh.getInt("maxscr", 0);
-        Bundle bundle = new Bundle();
         // Game_activity's Kayit always puts this extra before starting the screen.
         int ascr = getIntent().getExtras().getInt("score");
         scr.setText("Score : " + ascr);

@@ -233,7 +233,6 @@ public class Game_activity extends AppCompatActivity {
     void RandomBelirle() {
         randomAddend = (new Random()).nextInt(42);
         txttamamlayan.setText("" + randomAddend);
-        txttamamlayan.setText("" + randomAddend);
         randomOffset = (new Random()).nextInt(2);
         btnbir.setText("" + (57 - randomAddend - randomOffset));
         btniki.setText("" + ((57 - randomAddend - randomOffset) + 1));

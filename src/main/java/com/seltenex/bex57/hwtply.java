@@ -210,7 +210,6 @@ public class hwtply extends AppCompatActivity {
     void randomizeValues() {
         randomNumber = new Random().nextInt(42);
         targetText.setText("" + randomNumber);
-        targetText.setText("" + randomNumber);
         offset = new Random().nextInt(2);
         // randomNumber is 0..41, so the values stay positive. With offset 0, button one holds 57 -
         // randomNumber. With offset 1, button two does. For example, 20 with offset 1 gives 36 and
