@@ -23,7 +23,7 @@ public class GameOver extends AppCompatActivity {
     Intent rt, home;
     TextView scr, mxscrtxt;
     int maxscr;
-    Animation Animasyonumuz;
+    Animation facebookButtonAnim;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class GameOver extends AppCompatActivity {
         btnface = findViewById(R.id.btnfb);
         btnhome = findViewById(R.id.btnhm);
         btnretry = findViewById(R.id.btnretry);
-        animasyonumuz();
+        playFacebookButtonAnimation();
 
         btnretry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,9 +96,9 @@ public class GameOver extends AppCompatActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    void animasyonumuz() {
-        Animasyonumuz = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animsix);
-        btnface.startAnimation(Animasyonumuz);
+    void playFacebookButtonAnimation() {
+        facebookButtonAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animsix);
+        btnface.startAnimation(facebookButtonAnim);
 
     }
 

@@ -35,7 +35,7 @@ public class Game_activity extends AppCompatActivity {
     ToggleButton tg;
     boolean ses = true;
     short sescontrol = 1;
-    Animation Animasyonumuz, donduranim, butonanim, zamananim, scoreanim;
+    Animation multiplierAnim, donduranim, butonanim, zamananim, scoreanim;
     int degerbtnbir, degerbtniki, gerisayim, randomAddend, randomOffset, iscr, katsayi = 1;
     private InterstitialAd interstitialAd;
 
@@ -49,7 +49,7 @@ public class Game_activity extends AppCompatActivity {
             gerisayim--;
             txtgeri.setText("Time : " + gerisayim);
             if (gerisayim == 5) {
-                animasyonumuz4();
+                playTimerAnimation();
                 txtgeri.setTextColor(Color.RED);
             }
             if (ses) {
@@ -128,7 +128,7 @@ public class Game_activity extends AppCompatActivity {
         btnbir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                animasyonumuz();
+                playMultiplierAnimation();
                 // A button is right when its value plus randomAddend equals 57, and exactly one of
                 // the two buttons ever is.
                 if (degerbtnbir + randomAddend == 57) {
@@ -144,7 +144,7 @@ public class Game_activity extends AppCompatActivity {
         btniki.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                animasyonumuz();
+                playMultiplierAnimation();
                 if (degerbtniki + randomAddend == 57) {
                     Dogru();
                 } else if (degerbtniki + randomAddend != 57) {
@@ -200,26 +200,26 @@ public class Game_activity extends AppCompatActivity {
         fl.release();
     }
 
-    void animasyonumuz() {
-        Animasyonumuz = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animtwo);
-        txtkatsayi.startAnimation(Animasyonumuz);
+    void playMultiplierAnimation() {
+        multiplierAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animtwo);
+        txtkatsayi.startAnimation(multiplierAnim);
 
     }
 
-    void animasyonumuz2() {
+    void playTargetAnimation() {
         donduranim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim);
         txttamamlayan.startAnimation(donduranim);
 
     }
 
 
-    void animasyonumuz3() {
+    void playScoreAnimation() {
         scoreanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animtree);
         txtscr.startAnimation(scoreanim);
 
     }
 
-    void animasyonumuz4() {
+    void playTimerAnimation() {
         zamananim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animfour);
         txtgeri.startAnimation(zamananim);
 
@@ -252,7 +252,7 @@ public class Game_activity extends AppCompatActivity {
         if (ses) {
             vibrator.vibrate(500);
         }
-        animasyonumuz2();
+        playTargetAnimation();
         if (ses) {
             fl.start();
         }
@@ -263,7 +263,7 @@ public class Game_activity extends AppCompatActivity {
     }
 
     void Dogru() {
-        animasyonumuz3();
+        playScoreAnimation();
         if (ses) {
             tr.start();
         }

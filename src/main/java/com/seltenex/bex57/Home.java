@@ -53,7 +53,7 @@ public class Home extends AppCompatActivity {
         btnmore = findViewById(R.id.btnmore);
         final Intent play = new Intent(this, Game_activity.class);
         final Intent hwtpl = new Intent(this, hwtply.class);
-        animasyonumuz5();
+        playButtonAnimation();
 
         btnhw.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class Home extends AppCompatActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    void animasyonumuz5(){
+    void playButtonAnimation(){
         // The same loaded animation instance runs on all three buttons.
         butonanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animfive);
         btnmore.startAnimation(butonanim);
