@@ -42,7 +42,7 @@ public class Game_activity extends AppCompatActivity {
     private Handler mHandler = new Handler();
     /**
      * Ticks once a second and always reposts itself. At 5 the label turns red. At 0 the music
-     * stops, GameOver starts with the score, and the interstitial is shown.
+     * pauses, GameOver starts with the score, and the interstitial is shown.
      */
     private Runnable mUpdateTimeTask = new Runnable() {
         public void run() {
